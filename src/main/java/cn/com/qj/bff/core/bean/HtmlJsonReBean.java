@@ -1,0 +1,42 @@
+package cn.com.qj.bff.core.bean;
+
+/**
+ * 讲明：写操作的应答：成功标志、错误码、信息与数据
+ */
+public class HtmlJsonReBean {
+    public static final String ERRORCODE = "error";
+
+    private boolean success = true;
+    private String errorCode;
+    private String msg;
+    private Object dataObj;
+
+    public HtmlJsonReBean() {
+    }
+
+    public HtmlJsonReBean(Object dataObj) {
+        this.dataObj = dataObj;
+    }
+
+    public HtmlJsonReBean(String errorCode, String msg) {
+        this.success = false;
+        this.errorCode = errorCode;
+        this.msg = msg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Object getDataObj() {
+        return dataObj;
+    }
+}

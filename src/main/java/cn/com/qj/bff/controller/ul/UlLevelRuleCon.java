@@ -116,7 +116,7 @@ public class UlLevelRuleCon extends SpringmvcController {
             return null;
         }
 
-        return (UlLevelRuleReDomain)supQueryResult.getList().get(0);
+        return supQueryResult.getList().get(0);
     }
 
     @RequestMapping(value = "updateUlLevelRule.json", name = "更新等级规则")
@@ -172,7 +172,7 @@ public class UlLevelRuleCon extends SpringmvcController {
         UlLevelReDomain ulLevelReDomain = null;
         SupQueryResult<UlLevelReDomain> ulLevelReDomainList = ulLevelService.queryUlLevelPage(map);
         if (null != ulLevelReDomainList && ListUtil.isNotEmpty(ulLevelReDomainList.getList())) {
-            ulLevelReDomain = (UlLevelReDomain) ulLevelReDomainList.getList().get(0);
+            ulLevelReDomain = ulLevelReDomainList.getList().get(0);
         }
         if (null == ulLevelReDomain) {
             return ulLevelReDomain;

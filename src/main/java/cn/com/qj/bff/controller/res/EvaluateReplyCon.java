@@ -48,7 +48,7 @@ public class EvaluateReplyCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
 		UserSession userSession = this.getUserSession(request);
-		return fetchInfo(resEvaluateReplyDomain, userSession,this.getTenantCode(request));
+		return saveEvaluateReplyOfUser(resEvaluateReplyDomain, userSession,this.getTenantCode(request));
     }
     
     /**
@@ -65,11 +65,11 @@ public class EvaluateReplyCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
 		UserSession userSession = this.getUserSession(request);
-		return fetchInfo(resEvaluateReplyDomain, userSession,this.getTenantCode(request));
+		return saveEvaluateReplyOfUser(resEvaluateReplyDomain, userSession,this.getTenantCode(request));
     }
     
     
-	private HtmlJsonReBean fetchInfo(ResEvaluateReplyDomain resEvaluateReplyDomain, UserSession userSession,String tenantCode) {
+	private HtmlJsonReBean saveEvaluateReplyOfUser(ResEvaluateReplyDomain resEvaluateReplyDomain, UserSession userSession,String tenantCode) {
     	if (null == resEvaluateReplyDomain || null == userSession || StringUtils.isBlank(tenantCode)) {
 			return null;
 		}
@@ -221,6 +221,6 @@ public class EvaluateReplyCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
 		UserSession userSession = this.getUserSession(request);
-		return fetchInfo(resEvaluateReplyDomain, userSession,this.getTenantCode(request));
+		return saveEvaluateReplyOfUser(resEvaluateReplyDomain, userSession,this.getTenantCode(request));
     }
 }

@@ -253,7 +253,7 @@ public class TemplateCon extends SpringmvcController {
             logger.error(CODE + ".queryUseTemplate", "param is null");
             return null;
         }
-        return fetchInfo(tenantCode, applyTarget);
+        return queryUseTemplateOrDefault(tenantCode, applyTarget);
         
     }
     
@@ -272,10 +272,10 @@ public class TemplateCon extends SpringmvcController {
             logger.error(CODE + ".queryUseTemplateForGoods", "param is null");
             return null;
         }
-        return fetchInfo(tenantCode, applyTarget);
+        return queryUseTemplateOrDefault(tenantCode, applyTarget);
     }
     
-    private List<ResTemplateReDomain> fetchInfo(String tenantCode,String applyTarget) {
+    private List<ResTemplateReDomain> queryUseTemplateOrDefault(String tenantCode,String applyTarget) {
     	Map<String, Object> map = new HashMap<String, Object>();
 		map.put("tenantCode", tenantCode);
 		map.put("templateApplyTarget",applyTarget);
